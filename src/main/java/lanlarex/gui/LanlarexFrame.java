@@ -598,9 +598,10 @@ public class LanlarexFrame extends JFrame {
         getClass().getResource("/data/app.png")); // Icona per la finestra
     setIconImage(icon);
     // Aggiunge un listener per gestire la chiusura della finestra
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowAdapter() {
-      // The window close button and the exit menu item both end in controller.exit(). The frame's
-      // default close operation is not changed here.
+      // The window close button and the exit menu item both end in controller.exit(). The frame
+      // itself does nothing on close, so Annulla in exit() leaves the window open.
       @Override
       public void windowClosing(WindowEvent e) {
         controller.exit(); // Esci dal programma
