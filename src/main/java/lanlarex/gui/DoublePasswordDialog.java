@@ -48,11 +48,9 @@ public class DoublePasswordDialog extends PasswordDialog {
 
   /** Questo metodo aggiunge il campo di conferma ai componenti di PasswordDialog */
   private void initialize() {
-    setTitle("Nuova password del lanlarex");
     getFieldPanel().add(new JLabel("Conferma la password:"));
     getFieldPanel().add(getConfirmField());
-    pack();
-    setLocationRelativeTo(null);
+    initialize("Nuova password del lanlarex");
   }
 
 }

@@ -1,30 +1,21 @@
 package lanlarex.gui;
 
-import java.awt.BorderLayout;
-import java.awt.Frame;
 import java.awt.GridLayout;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.WindowConstants;
 
 /**
  * Finestra modale con ID, username e password di una entry. Dopo OK i getter restituiscono il testo
  * dei campi; dopo Annulla o la chiusura, i valori con cui la finestra e' stata creata.
  */
-public class EntryDialog extends JDialog {
+public class EntryDialog extends OkCancelDialog {
 
   private static final long serialVersionUID = 1L;
-  private JPanel buttonPanel = null;
-  private JButton cancelButton = null;
   private JPanel fieldPanel = null;
   private String id;
   private JTextField idField = null;
-  private JPanel jContentPane = null;
-  private JButton okButton = null;
   private String password;
   private JTextField passwordField = null;
   private String username;
@@ -36,43 +27,19 @@ public class EntryDialog extends JDialog {
   }
 
   public EntryDialog(String id, String username, String password) {
-    super((Frame) null, true);
+    super();
     this.id = id;
     this.username = username;
     this.password = password;
-    initialize();
+    initialize("Entry del lanlarex");
   }
 
-  /**
-   * Questo metodo inizializza buttonPanel
-   * 
-   * @return javax.swing.JPanel
-   */
-  private JPanel getButtonPanel() {
-    if (buttonPanel == null) {
-      buttonPanel = new JPanel();
-      buttonPanel.add(getOkButton());
-      buttonPanel.add(getCancelButton());
-    }
-    return buttonPanel;
-  }
-
-  /**
-   * Questo metodo inizializza cancelButton
-   * 
-   * @return javax.swing.JButton
-   */
-  protected JButton getCancelButton() {
-    if (cancelButton == null) {
-      cancelButton = new JButton();
-      cancelButton.setText("Annulla");
-      cancelButton.addActionListener(new java.awt.event.ActionListener() {
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-          dispose(); // Restano i valori iniziali
-        }
-      });
-    }
-    return cancelButton;
+  /** Chiude la finestra tenendo il testo dei campi. */
+  protected void confirm() {
+    id = getIdField().getText();
+    username = getUsernameField().getText();
+    password = getPasswordField().getText();
+    dispose();
   }
 
   /**
@@ -80,7 +47,7 @@ public class EntryDialog extends JDialog {
    * 
    * @return javax.swing.JPanel
    */
-  private JPanel getFieldPanel() {
+  protected JPanel getFieldPanel() {
     if (fieldPanel == null) {
       fieldPanel = new JPanel(new GridLayout(0, 2));
       fieldPanel.add(new JLabel("ID:"));
@@ -107,37 +74,6 @@ public class EntryDialog extends JDialog {
       idField = new JTextField(id, 20);
     }
     return idField;
-  }
-
-  private JPanel getJContentPane() {
-    if (jContentPane == null) {
-      jContentPane = new JPanel();
-      jContentPane.setLayout(new BorderLayout());
-      jContentPane.add(getFieldPanel(), BorderLayout.CENTER);
-      jContentPane.add(getButtonPanel(), BorderLayout.SOUTH);
-    }
-    return jContentPane;
-  }
-
-  /**
-   * Questo metodo inizializza okButton
-   * 
-   * @return javax.swing.JButton
-   */
-  protected JButton getOkButton() {
-    if (okButton == null) {
-      okButton = new JButton();
-      okButton.setText("OK");
-      okButton.addActionListener(new java.awt.event.ActionListener() {
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-          id = getIdField().getText();
-          username = getUsernameField().getText();
-          password = getPasswordField().getText();
-          dispose();
-        }
-      });
-    }
-    return okButton;
   }
 
   public String getPassword() {
@@ -170,16 +106,6 @@ public class EntryDialog extends JDialog {
       usernameField = new JTextField(username, 20);
     }
     return usernameField;
-  }
-
-  /** Questo metodo organizza i componenti di questa finestra */
-  private void initialize() {
-    setTitle("Entry del lanlarex");
-    setContentPane(getJContentPane());
-    getRootPane().setDefaultButton(getOkButton()); // Invio equivale a OK
-    setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-    pack();
-    setLocationRelativeTo(null);
   }
 
 }

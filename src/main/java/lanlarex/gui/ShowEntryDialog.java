@@ -15,13 +15,12 @@ public class ShowEntryDialog extends EntryDialog {
 
   /** Questo metodo rende di sola lettura i componenti di EntryDialog */
   private void initialize() {
-    setTitle("Visualizza entry");
     getIdField().setEditable(false);
     getUsernameField().setEditable(false);
     getPasswordField().setEditable(false);
     getOkButton().setText("Chiudi");
     getCancelButton().setVisible(false);
-    pack();
+    initialize("Visualizza entry");
   }
 
 }
