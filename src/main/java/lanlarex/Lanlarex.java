@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -123,8 +125,11 @@ public class Lanlarex implements Serializable, ILanlarex {
 			text += id + " :\n\t" + loginData.getUser() + " ;\n\t" + loginData.getPassword() + " ;\n\n";
 		}
 		FileWriter fw = new FileWriter(textFile);
-		fw.write(text);
-		fw.close();
+		try {
+			fw.write(text);
+		} finally {
+			fw.close();
+		}
 	}
 
 	private Key generateKey() throws NoSuchAlgorithmException {
@@ -156,9 +161,13 @@ public class Lanlarex implements Serializable, ILanlarex {
 	InvalidKeyException, NoSuchAlgorithmException, KeyLoadingException {
 		// Crea l'oggetto file a cui va collegato e l'oggetto del processo di lettura
 		FileInputStream fis = new FileInputStream(objFile);
-		ObjectInputStream ois = new ObjectInputStream(fis);
-		SealedObject so = (SealedObject)ois.readObject();
-		ois.close();
+		SealedObject so;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			so = (SealedObject)ois.readObject();
+		} finally {
+			fis.close();
+		}
 		// Ricava la chiave dal file
 		Key TDESKey = null;
 		try {
@@ -193,18 +202,25 @@ public class Lanlarex implements Serializable, ILanlarex {
 		Cipher cipher = Cipher.getInstance("TripleDES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, TDESKey);
 		SealedObject so = new SealedObject(list, cipher);
-		// Crea il file cifrato
-		FileOutputStream fos = new FileOutputStream(objFile);
-		ObjectOutputStream oos = new ObjectOutputStream(fos);
-		oos.writeObject(so);
-		oos.close();
+		// Crea il file cifrato accanto al vecchio, che resta finche' la nuova chiave non e' salvata
+		File newObjFile = new File(objFile.getPath() + ".new");
+		FileOutputStream fos = new FileOutputStream(newObjFile);
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			oos.writeObject(so);
+			oos.close();
+		} finally {
+			fos.close();
+		}
 		// Crea il file con la chiave cifrata
 		try {
 			saveEncryptedKey(encryptKey(password, TDESKey), keyFile);
 		} catch (Exception e) {
+			newObjFile.delete();
 			e.printStackTrace();
 			throw new KeySavingException(e.getMessage());
 		}
+		Files.move(newObjFile.toPath(), objFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	public ILoginData searchEntry(String id) throws EntryNotFoundException {

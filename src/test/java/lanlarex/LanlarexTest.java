@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 import lanlarex.exception.EntryNotFoundException;
 import lanlarex.exception.KeyLoadingException;
+import lanlarex.exception.KeySavingException;
 
 public class LanlarexTest {
 
@@ -47,6 +48,18 @@ public class LanlarexTest {
 		Lanlarex loaded = new Lanlarex();
 		loaded.loadList(PASSWORD, obj, key);
 		assertEquals("mario", loaded.searchEntry("posta").getUser());
+		assertEquals("pw", loaded.searchEntry("posta").getPassword());
+	}
+
+	@Test
+	public void aSaveWhoseKeyIsNotSavedLeavesTheSavedListReadable() throws Exception {
+		lanlarex.addEntry("posta", new LoginData("mario", "pw"));
+		File obj = folder.newFile(), key = folder.newFile();
+		lanlarex.saveList(PASSWORD, obj, key);
+		// The PBE key takes ASCII passwords only, so the new key is not saved.
+		assertThrows(KeySavingException.class, () -> lanlarex.saveList("città".toCharArray(), obj, key));
+		Lanlarex loaded = new Lanlarex();
+		loaded.loadList(PASSWORD, obj, key);
 		assertEquals("pw", loaded.searchEntry("posta").getPassword());
 	}
 
