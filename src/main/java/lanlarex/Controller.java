@@ -151,6 +151,12 @@ public class Controller implements IController {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(
+					null, // parent component
+					"[LOAD] Errore di lettura del file del lanlarex.", // message
+					"ERRORE", // title
+					JOptionPane.ERROR_MESSAGE, // icon
+					new ImageIcon(getClass().getResource("/data/error.png")));
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (KeyLoadingException e) {
@@ -174,6 +180,16 @@ public class Controller implements IController {
 				// Apre il dialog che permette la modifica della riga
 				EntryDialog ed = new EntryDialog(id, auth.getUser(), auth.getPassword());
 				ed.setVisible(true);
+				// Agisce solo se l'id non e' vuoto e non e' gia' di un'altra entry
+				if (ed.getId().length() == 0) return false;
+				if (!ed.getId().equals(id) && lanlarex.getEntryList().contains(ed.getId())) {
+					JOptionPane.showMessageDialog(
+							null,
+							"[MODIFY] Entry gia' presente!",
+							"ERRORE", JOptionPane.ERROR_MESSAGE,
+							new ImageIcon(getClass().getResource("/data/error.png")));
+					return false;
+				}
 				// Se le prime due righe funzionano e' perche' l'id esiste, quindi non dovrebbe fallire...
 				lanlarex.removeEntry(id);
 				lanlarex.addEntry(ed.getId(), new LoginData(ed.getUsername(), ed.getPassword()));
@@ -275,6 +291,12 @@ public class Controller implements IController {
 		} catch (KeySavingException e) {
 			e.printStackTrace();
 		}
+		JOptionPane.showMessageDialog(
+				null, // parent component
+				"[SAVE] Errore durante il salvataggio del lanlarex.", // message
+				"ERRORE", // title
+				JOptionPane.ERROR_MESSAGE, // icon
+				new ImageIcon(getClass().getResource("/data/error.png")));
 		return false;
 	}
 

@@ -105,7 +105,7 @@ public class ControllerTest {
 	}
 
 	@Test
-	public void modifyReplacesTheSelectedEntry() throws Exception {
+	public void modifyReplacesTheSelectedEntryButNotWithAnotherEntrysId() throws Exception {
 		selectNewEntry();
 		Future<Boolean> modify = Dialogs.start(controller::modificaEntry);
 		JDialog dialog = Dialogs.waitFor(EntryDialog.class);
@@ -113,6 +113,15 @@ public class ControllerTest {
 		Dialogs.answer(dialog, "OK", "webmail", "luigi", "nuova");
 		assertTrue(modify.get());
 		assertEquals("webmail", list.getModel().getElementAt(0));
+		assertEquals("nuova", lanlarex.searchEntry("webmail").getPassword());
+		lanlarex.addEntry("banca", new LoginData("luigi", "1234"));
+		controller.printEntryList();
+		list.setSelectedValue("banca", false);
+		modify = Dialogs.start(controller::modificaEntry);
+		Dialogs.answer(Dialogs.waitFor(EntryDialog.class), "OK", "webmail");
+		assertEquals("[MODIFY] Entry gia' presente!", Dialogs.answerPane(JOptionPane.OK_OPTION));
+		assertFalse(modify.get());
+		assertEquals("1234", lanlarex.searchEntry("banca").getPassword());
 		assertEquals("nuova", lanlarex.searchEntry("webmail").getPassword());
 	}
 
