@@ -180,9 +180,13 @@ public class Controller implements IController {
 				// Apre il dialog che permette la modifica della riga
 				EntryDialog ed = new EntryDialog(id, auth.getUser(), auth.getPassword());
 				ed.setVisible(true);
-				// Agisce solo se l'id non e' vuoto e non e' gia' di un'altra entry
+				// Agisce solo se l'id non e' vuoto
 				if (ed.getId().length() == 0) return false;
-				if (!ed.getId().equals(id) && lanlarex.getEntryList().contains(ed.getId())) {
+				// Se le prime due righe funzionano e' perche' l'id esiste, quindi non dovrebbe fallire...
+				lanlarex.removeEntry(id);
+				// Se il nuovo id e' gia' di un'altra entry, rimette l'entry di prima
+				if (!lanlarex.addEntry(ed.getId(), new LoginData(ed.getUsername(), ed.getPassword()))) {
+					lanlarex.addEntry(id, auth);
 					JOptionPane.showMessageDialog(
 							null,
 							"[MODIFY] Entry gia' presente!",
@@ -190,9 +194,6 @@ public class Controller implements IController {
 							new ImageIcon(getClass().getResource("/data/error.png")));
 					return false;
 				}
-				// Se le prime due righe funzionano e' perche' l'id esiste, quindi non dovrebbe fallire...
-				lanlarex.removeEntry(id);
-				lanlarex.addEntry(ed.getId(), new LoginData(ed.getUsername(), ed.getPassword()));
 				printEntryList();
 				this.modified = true;
 				return true;
