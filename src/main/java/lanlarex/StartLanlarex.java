@@ -9,7 +9,7 @@ public class StartLanlarex {
 
 	public static void main(String[] args) {
 		// Modello
-		ILanlarex p = new Lanlarex();
+		ILanlarex lanlarex = new Lanlarex();
 		// Lista grafica degli identificativi
 		JList list = new JList();
 		list.setAutoscrolls(true);
@@ -17,10 +17,10 @@ public class StartLanlarex {
 		// in modo da semplificare l'uso del programma
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		// Controller
-		IController controller = new Controller(p, list);
+		IController controller = new Controller(lanlarex, list);
 		// View
-		LanlarexFrame pf = new LanlarexFrame(controller, list);
-		pf.setVisible(true);
+		LanlarexFrame lanlarexFrame = new LanlarexFrame(controller, list);
+		lanlarexFrame.setVisible(true);
 	}
 
 }
