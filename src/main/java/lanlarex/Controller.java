@@ -38,15 +38,15 @@ public class Controller implements IController {
 	// File che contiene l'oggetto lanlarex serializzato
 	private final String LANLAREX_FILENAME = ".lanlarex.obj";
 	// La directory e' la home dell'utente
-	private final String USERDIR = System.getProperty("user.home");
+	private final String USER_HOME = System.getProperty("user.home");
 
 	public Controller(ILanlarex lanlarex, JList listViewer) {
 		super();
 		this.lanlarex = lanlarex;
 		this.listViewer = listViewer;
-		this.objFile = new File(USERDIR, LANLAREX_FILENAME);
-		this.keyFile = new File(USERDIR, KEY_FILENAME);
-		jfc = new JFileChooser(USERDIR);
+		this.objFile = new File(USER_HOME, LANLAREX_FILENAME);
+		this.keyFile = new File(USER_HOME, KEY_FILENAME);
+		jfc = new JFileChooser(USER_HOME);
 		autoLoadLanlarex();
 	}
 
