@@ -74,11 +74,9 @@ public class Lanlarex implements Serializable, ILanlarex {
 		Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
 		cipher.init(Cipher.UNWRAP_MODE, PBEKey, paramSpec);
 		/*
-		 * 3 decifra la chiave
+		 * 3 decifra la chiave e la restituisce
 		 */
-		Key TDESKey = cipher.unwrap(keyEncrypted, "TripleDES", Cipher.SECRET_KEY);
-		// Restituisce la chiave decifrata
-		return TDESKey;
+		return cipher.unwrap(keyEncrypted, "TripleDES", Cipher.SECRET_KEY);
 	}
 
 	private byte[] encryptKey(char[] password, Key TDESKey) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException {
